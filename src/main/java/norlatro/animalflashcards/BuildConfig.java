@@ -1,0 +1,5 @@
+package norlatro.animalflashcards;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
