@@ -21,10 +21,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
 
+	static void setMusicVolume(int volume) {
+		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+	}
+
 	@Before
 	public void speakerOn() {
 		MainActivityTest.setPreference("speaker", "true");
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		setMusicVolume(5);
 	}
 
 	@Test
@@ -73,8 +79,7 @@ public class SoundTest {
 
 	@Test
 	public void mutedMusicAsksForVolume() {
-		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+		setMusicVolume(0);
 		MainActivityTest.open("Birds");
 		assertEquals("Please turn the Volume Up", ShadowToast.getTextOfLatestToast());
 	}
