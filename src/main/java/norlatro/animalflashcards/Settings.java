@@ -16,7 +16,6 @@ public class Settings extends Activity {
 
 	CheckBox speaker_cb, autoplay_cb, random_cb;
 	Spinner interval_sp;
-	ArrayAdapter<CharSequence> intervals;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +26,7 @@ public class Settings extends Activity {
 		autoplay_cb = (CheckBox) findViewById(R.id.settings_autoplay);
 		random_cb = (CheckBox) findViewById(R.id.settings_random);
 		interval_sp = (Spinner) findViewById(R.id.settings_interval);
-		intervals = ArrayAdapter.createFromResource(this, R.array.intervals, android.R.layout.simple_spinner_item);
+		ArrayAdapter<CharSequence> intervals = ArrayAdapter.createFromResource(this, R.array.intervals, android.R.layout.simple_spinner_item);
 		interval_sp.setAdapter(intervals);
 
 		SharedPreferences sharedPreferences = getSharedPreferences(MyConstants.SP_KEY, Context.MODE_PRIVATE);
