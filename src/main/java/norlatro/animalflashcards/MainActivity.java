@@ -84,7 +84,9 @@ public class MainActivity extends FragmentActivity {
 		random_prefs = LoadPreferences("random_prefs");
 		if(random_prefs != null && random_prefs.equals("true")) {
 			long seed = System.nanoTime();
-			Collections.shuffle(pictureDB, new Random(seed));
+			// The last index stays a repeat of the first card, so the deck still loops.
+			Collections.shuffle(pictureDB.subList(0, MAX_CARDS), new Random(seed));
+			pictureDB.set(MAX_CARDS, pictureDB.get(0));
 		}
 		
 		mMediaPlayer = new MediaPlayer();
@@ -244,6 +246,7 @@ public class MainActivity extends FragmentActivity {
 		
 							try { 
 								int resID=getResources().getIdentifier(sound_track, "raw", getPackageName());
+								mMediaPlayer.release();
 								mMediaPlayer = MediaPlayer.create(MainActivity.this.getApplicationContext(), resID);
 								
 								mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

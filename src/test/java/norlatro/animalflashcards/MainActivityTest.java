@@ -120,15 +120,17 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void randomOrderShufflesTheSameCards() {
+	public void randomOrderShufflesTheSameCardsAndStillLoops() {
 		setPreference("random_prefs", "true");
 		MainActivity activity = open("Birds").get();
-		List<String> sorted = new ArrayList<String>(activity.pictureDB);
+		List<String> sorted = new ArrayList<String>(activity.pictureDB.subList(0, activity.MAX_CARDS));
 		assertNotEquals(Arrays.asList(MyConstants.birds), activity.pictureDB);
 		Collections.sort(sorted);
-		List<String> expected = new ArrayList<String>(Arrays.asList(MyConstants.birds));
+		List<String> expected = new ArrayList<String>(Arrays.asList(MyConstants.birds).subList(0, activity.MAX_CARDS));
 		Collections.sort(expected);
 		assertEquals(expected, sorted);
+		// The last index repeats the first card, so the rebuild to page 0 skips no card.
+		assertEquals(activity.pictureDB.get(0), activity.pictureDB.get(activity.MAX_CARDS));
 	}
 
 	@Test

@@ -58,8 +58,10 @@ public class SoundTest {
 		MainActivity activity = controller.get();
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertEquals(R.raw.domesticanimals_buffalo, playing(activity));
-		shadowOf(activity.mMediaPlayer).invokeCompletionListener();
+		ShadowMediaPlayer name = shadowOf(activity.mMediaPlayer);
+		name.invokeCompletionListener();
 		assertEquals(R.raw.s_domesticanimals_buffalo, playing(activity));
+		assertEquals(ShadowMediaPlayer.State.END, name.getState());
 
 		activity.viewPager.setCurrentItem(4);
 		assertEquals(R.raw.domesticanimals_cow, playing(activity));
