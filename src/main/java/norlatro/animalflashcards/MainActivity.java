@@ -130,8 +130,7 @@ public class MainActivity extends FragmentActivity {
 	
 	private int checkMusicVolume() {
 		AudioManager am = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-    	int imusicVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-    	return imusicVolume;
+    	return am.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 	
 	public void showFlashcards() {
@@ -281,7 +280,7 @@ public class MainActivity extends FragmentActivity {
 		// Replays the current card's name. Autoplay restarts from onWindowFocusChanged, not here.
 		playMedia(myIndex);
 		if(adView != null) {
-			adView.resume();;
+			adView.resume();
 		}
 		Log.v("Checking here", "Coming here");
 		super.onResume();
@@ -307,7 +306,7 @@ public class MainActivity extends FragmentActivity {
     public void onDestroy() {
     	stopPlaying();
     	if(adView != null) {
-			adView.destroy();;
+			adView.destroy();
 		}
     	
     	if(timer != null) {
