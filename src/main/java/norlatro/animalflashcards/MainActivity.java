@@ -94,9 +94,9 @@ public class MainActivity extends FragmentActivity {
 		
 		showAds();
 		
-		TextView header_home = (TextView) findViewById(R.id.header_name);
-		header_home.setText(categoryClicked);
-        header_home.setTypeface(face);
+		header_name = (TextView) findViewById(R.id.header_name);
+		header_name.setText(categoryClicked);
+        header_name.setTypeface(face);
         
         header_homeiv = (ImageView) findViewById(R.id.header_leftiv);
         header_homeiv.setVisibility(View.VISIBLE);
